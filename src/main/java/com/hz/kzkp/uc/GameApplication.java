@@ -11,5 +11,6 @@ public class GameApplication extends Application {
         super.onCreate();
         // Registered in the Application's onCreate, so it runs before any activity starts.
         SDKCore.registerEnvironment(this);
+        ToastUtil.init(this);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.widget.Toast;
 
 public class ToastUtil {
 
@@ -23,6 +24,7 @@ public class ToastUtil {
         sMainHandler.post(new Runnable() {
             @Override
             public void run() {
+                Toast.makeText(sContext, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

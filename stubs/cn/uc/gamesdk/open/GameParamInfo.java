@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the game platform SDK's game parameters: the game's id and orientation.
+ */
+package cn.uc.gamesdk.open;
+
+public class GameParamInfo {
+	private int gameId;
+	private UCOrientation orientation;
+
+	public void setGameId(int gameId) {
+		this.gameId = gameId;
+	}
+
+	public void setOrientation(UCOrientation orientation) {
+		this.orientation = orientation;
+	}
+}
