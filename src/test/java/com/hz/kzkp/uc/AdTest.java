@@ -1,7 +1,5 @@
 package com.hz.kzkp.uc;
 
-import static com.hz.kzkp.uc.Host.idle;
-import static com.hz.kzkp.uc.Host.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -20,7 +18,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,32 +26,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import cn.sirius.nga.NGASDK;
 import cn.sirius.nga.NGASDKFactory;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdTest {
-    private ActivityController<MainActivity> main;
-    private TestActivity test;
-
-    private MainActivity startMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        return main.get();
-    }
-
-    @After
-    public void closeActivities() {
-        if (main != null && !main.get().isDestroyed()) {
-            main.destroy();
-        }
-        if (test != null) {
-            Host.forget(test);
-        }
-    }
-
+public class AdTest extends Host {
     /** The last view added to the activity's content: the banner's container. */
     private static ViewGroup lastContent(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -65,12 +44,11 @@ public class AdTest {
         return ((TextView) container.getChildAt(0)).getText().toString();
     }
 
-    private static AlertDialog closeLatestDialog() {
+    private static void closeLatestDialog() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        return dialog;
     }
 
     @Test
@@ -86,8 +64,7 @@ public class AdTest {
         assertEquals(0, container.getChildCount());
         assertTrue(logs("BannerActivity").contains("onCloseAd"));
 
-        test = Robolectric.buildActivity(TestActivity.class).setup().get();
-        Button button = (Button) ((ViewGroup) lastContent(test)).getChildAt(0);
+        Button button = (Button) lastContent(startTest()).getChildAt(0);
         assertEquals("广告", button.getText().toString());
         button.performClick();
         idle();
@@ -98,7 +75,7 @@ public class AdTest {
     public void interstitialShowsAndReportsItsCloseOrError() {
         startMain().startInterstitialActivity(0);
         idle();
-        assertTrue(logs("InsertActivity").containsAll(java.util.Arrays.asList("onRequestAd", "onReadyAd", "onShowAd")));
+        assertTrue(logs("InsertActivity").containsAll(Arrays.asList("onRequestAd", "onReadyAd", "onShowAd")));
         closeLatestDialog();
         assertTrue(logs("InsertActivity").contains("onCloseAd"));
         assertTrue(logs("Unity").contains("UnitySendMessage migusdk / getVideoADResult true"));
@@ -139,8 +116,7 @@ public class AdTest {
         assertTrue(logs("WelcomeActivity").contains("onCloseAd"));
         assertTrue(welcome.isFinishing());
 
-        test = Robolectric.buildActivity(TestActivity.class).setup().get();
-        splashFrom(test);
+        splashFrom(startTest());
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.hz.kzkp.uc;
 
-import static com.hz.kzkp.uc.Host.idle;
-import static com.hz.kzkp.uc.Host.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,12 +7,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,31 +19,10 @@ import cn.uc.gamesdk.UCGameSdk;
 import cn.uc.gamesdk.param.SDKParams;
 
 @RunWith(RobolectricTestRunner.class)
-public class GamePlatformTest {
-    private ActivityController<MainActivity> main;
-    private TestActivity test;
-
-    private MainActivity startMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        return main.get();
-    }
-
-    @After
-    public void closeActivities() {
-        UCGameSdk.defaultSdk().setPaid(false);
-        if (main != null && !main.get().isDestroyed()) {
-            main.destroy();
-        }
-        if (test != null) {
-            Host.forget(test);
-        }
-    }
-
+public class GamePlatformTest extends Host {
     @Test
     public void testActivityInitsAndAFailedInitIsShown() throws Exception {
-        test = Robolectric.buildActivity(TestActivity.class).setup().get();
-        idle();
+        startTest();
         assertTrue(ShadowToast.showedToast(">> 初始化成功"));
         UCGameSdk.defaultSdk().initSdk(test, new SDKParams());
         idle();
@@ -90,8 +64,7 @@ public class GamePlatformTest {
     @Test
     public void loginAndPrivilegeEventsReachBothActivitiesUntilMainIsDestroyed() {
         startMain();
-        test = Robolectric.buildActivity(TestActivity.class).setup().get();
-        idle();
+        startTest();
         UCGameSdk sdk = UCGameSdk.defaultSdk();
         sdk.send(4, "");
         sdk.send(4, "sid");
@@ -111,6 +84,6 @@ public class GamePlatformTest {
     }
 
     private static int count(String text) {
-        return Collections.frequency(Host.toasts(), text);
+        return Collections.frequency(toasts(), text);
     }
 }

@@ -1,7 +1,5 @@
 package com.hz.kzkp.uc;
 
-import static com.hz.kzkp.uc.Host.idle;
-import static com.hz.kzkp.uc.Host.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,35 +18,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import cn.uc.gamesdk.ui.LoadingOverlay;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShellTest {
-    private ActivityController<MainActivity> main;
-
-    private MainActivity startMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        return main.get();
-    }
-
-    @After
-    public void closeMain() {
-        if (main != null && !main.get().isDestroyed()) {
-            main.destroy();
-        }
-    }
-
+public class ShellTest extends Host {
     @Test
     public void startInitsThePlatformUnityAndAds() {
         startMain();
