@@ -36,6 +36,10 @@ public class LoadingOverlay {
 		try {
 			// 如果还没有view或view的context不是当前activity，重新生成
 			if (overlayView == null || overlayView.getContext() != activity) {
+				// 旧的等待框还在上一个activity的窗口上时先移除
+				if (overlayView != null && overlayView.getParent() != null) {
+					((WindowManager) overlayView.getContext().getSystemService(Context.WINDOW_SERVICE)).removeView(overlayView);
+				}
 				overlayView = new LoadingView(activity);
 			}
 			// 如果窗口还没有等待框，生成等待框
@@ -56,7 +60,7 @@ public class LoadingOverlay {
 	 * 隐藏等待框
 	 */
 	public void hide() {
-		// view为空，则没有执行show方法
+		// view为空，则没有执行show方法或已经隐藏
 		if (overlayView == null) {
 			return;
 		}
@@ -74,6 +78,7 @@ public class LoadingOverlay {
 					}
 					// 直接将等待框移除
 					wm.removeView(overlayView);
+					overlayView = null;
 				}
 			});
 		}

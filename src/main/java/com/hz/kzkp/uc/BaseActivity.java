@@ -65,7 +65,6 @@ public class BaseActivity extends Activity {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 readyPermission = false;
                 strBuffer.append(permission).append('`');
-                break;
             }
         }
         if (!readyPermission) {  // 权限未就绪，申请权限

@@ -1,5 +1,6 @@
 package com.hz.kzkp.uc;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -79,10 +80,13 @@ public class ShellTest extends Host {
     }
 
     @Test
-    public void missingPermissionIsRequestedAndItsResultDecides() {
+    public void missingPermissionsAreRequestedAndTheResultDecides() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         PermissionProbe welcome = Robolectric.buildActivity(PermissionProbe.class).setup().get();
         assertEquals(0, welcome.successes);
-        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(welcome).getLastRequestedPermission().requestedPermissions[0]);
+        assertArrayEquals(new String[] {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION}, shadowOf(welcome).getLastRequestedPermission().requestedPermissions);
 
         welcome.onRequestPermissionsResult(1, new String[] {Manifest.permission.READ_PHONE_STATE}, new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals(0, welcome.successes);
@@ -127,6 +131,8 @@ public class ShellTest extends Host {
         overlay.hide();
         idle();
         assertFalse(windows.getViews().contains(view));
+        overlay.hide();
+        idle();
     }
 
     @Test
