@@ -1,9 +1,5 @@
 package com.hz.kzkp.uc;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +18,7 @@ public class StartApp {
     public void start() {
         ShadowLog.stream = System.out;
         Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle();
         for (String toast : Host.toasts()) {
             System.out.println("Toast: " + toast);
         }
