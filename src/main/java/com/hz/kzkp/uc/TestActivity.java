@@ -73,11 +73,10 @@ public class TestActivity extends Activity {
 		LinearLayout  mLayout = new LinearLayout(this);
 		mLayout.setOrientation(LinearLayout.VERTICAL);
 		mLayout.setPadding(0,0,0,0);  //padding值为0
-		// -2 is WRAP_CONTENT for both width and height.
-		mLayout.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+		mLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		Button button = new Button(this);
-		LinearLayout.LayoutParams buttonparam = new LinearLayout.LayoutParams(-2,-2);
+		LinearLayout.LayoutParams buttonparam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		// The top margin of 100 is in pixels, not dp, so the gap changes with screen density.
 		buttonparam.setMargins(0,100,0,0);
 		button.setLayoutParams(buttonparam);

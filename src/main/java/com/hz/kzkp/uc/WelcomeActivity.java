@@ -34,7 +34,7 @@ public class WelcomeActivity extends BaseActivity {
 		SplashAdTemplate splashAdTemplate = new SplashAdTemplate(getApplicationContext());
 		setContentView(splashAdTemplate.getView());
 		container = splashAdTemplate.getAdContainer();
-		splashHolder = (ImageView) findViewById(R.id.game_splash_holder);
+		splashHolder = findViewById(R.id.game_splash_holder);
 		initAdSdk();
 	}
 
