@@ -19,7 +19,7 @@ import java.util.List;
 public final class AlphabChecker {
 	private final int msgLoadConfig = 1;
 	private final int msgReport = 2;
-	private com.mobvista.msdk.base.common.e.a_2 listener;
+	private com.mobvista.msdk.base.common.e.a_2 task;
 	private com.mobvista.msdk.base.common.e.b monitor;
 	/**
 	 * Bound to the main looper, so both message kinds are handled on the main thread, whichever
@@ -30,8 +30,8 @@ public final class AlphabChecker {
 			try{
 			switch (msg.what) {
 			case msgLoadConfig:
-				c c = new c();
-				c.a(com.mobvista.msdk.base.b.a_2.d().i(), com.mobvista.msdk.base.b.a_2.d().k(), 
+				c configLoader = new c();
+				configLoader.a(com.mobvista.msdk.base.b.a_2.d().i(), com.mobvista.msdk.base.b.a_2.d().k(), 
 						com.mobvista.msdk.base.b.a_2.d().l());
 				break;
 			case msgReport:
@@ -39,13 +39,13 @@ public final class AlphabChecker {
 				if(msg.obj != null && msg.obj instanceof String) {
 					String val = msg.obj.toString();
 					if(!TextUtils.isEmpty(val)) {
-						com.obsadex.a.b.c tie = new com.obsadex.a.b.c(com.mobvista.msdk.base.b.a_2.d().i());
-						tie.a("2");
+						com.obsadex.a.b.c reporter = new com.obsadex.a.b.c(com.mobvista.msdk.base.b.a_2.d().i());
+						reporter.a("2");
 						// arg1 carries the flag computed in checkAndNotify, 0 or 1.
-						tie.a(msg.arg1);
+						reporter.a(msg.arg1);
 						List<String> list = new ArrayList<String>();
 						list.add(val);
-						tie.a(list, "");
+						reporter.a(list, "");
 					}
 				}
 				break;
@@ -60,7 +60,7 @@ public final class AlphabChecker {
 	private Intent intent;
 	public AlphabChecker(Intent intent) {
 		monitor = new com.mobvista.msdk.base.common.e.b(com.mobvista.msdk.base.b.a_2.d().i());
-		this.listener = new com.mobvista.msdk.base.common.e.a_2(){
+		this.task = new com.mobvista.msdk.base.common.e.a_2(){
 			@Override
 			public final void a() {
 				try {
@@ -101,30 +101,30 @@ public final class AlphabChecker {
 		};
 		this.intent = intent;
 		if (this.monitor != null) {
-			this.monitor.b(this.listener);
+			this.monitor.b(this.task);
 		}
 	}
 
 	private void checkAndNotify(String pkg) {
 		try {
-			k tObject = o.a(h.a(com.mobvista.msdk.base.b.a_2.d().i())).a(pkg);
+			k record = o.a(h.a(com.mobvista.msdk.base.b.a_2.d().i())).a(pkg);
 			long curTime = System.currentTimeMillis();
 			int flag = 0;
-			if(tObject != null){
+			if(record != null){
 				// diff is in milliseconds, because curTime comes from currentTimeMillis.
-				long diff = curTime - tObject.c();
+				long diff = curTime - record.c();
 				// 距上次记录超过2分钟或状态为2，且不超过7天时标记为1
-				if((diff > 2 * 60 * 1000 || 2 == tObject.b()) && diff <=  1000*60*60*24*7){
+				if((diff > 2 * 60 * 1000 || 2 == record.b()) && diff <=  1000*60*60*24*7){
 					flag = 1;
 				}
 			}else{
 				// A first sighting is stored with the current time and the flag stays 0. A report
 				// is still sent.
-				tObject = new k();
-				tObject.a(3);
-				tObject.a(curTime);
-				tObject.a(pkg);
-				o.a(h.a(com.mobvista.msdk.base.b.a_2.d().i())).a(tObject);
+				record = new k();
+				record.a(3);
+				record.a(curTime);
+				record.a(pkg);
+				o.a(h.a(com.mobvista.msdk.base.b.a_2.d().i())).a(record);
 			}
 			Message msg = new Message();
 			msg.what = msgReport;

@@ -15,8 +15,7 @@ public class AlphabReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		try {
-			AlphabChecker checker = new AlphabChecker(intent);
-			return;
+			new AlphabChecker(intent);
 		} catch (Throwable e) {
 			if (MobVistaConstans.DEBUG) {
 				e.printStackTrace();
